@@ -1,9 +1,11 @@
 package elrivia;
 
+import java.awt.Transparency;
 import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
 import java.awt.image.ColorModel;
 import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.awt.image.DataBufferByte;
 import java.awt.image.Raster;
 import java.awt.image.WritableRaster;
@@ -52,10 +54,10 @@ public class elrivia_2 {
                 return dst2D;
             case 3:
             case 4:
-                cm = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), false, false,1, 0);
-                // Data type 0 is TYPE_BYTE, and a banded raster keeps each of R, G, B in its own
+                cm = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_sRGB), false, false, Transparency.OPAQUE, DataBuffer.TYPE_BYTE);
+                // A banded raster keeps each of R, G, B in its own
                 // row-major array.
-                raster = Raster.createBandedRaster(0, width, height,3, null);
+                raster = Raster.createBandedRaster(DataBuffer.TYPE_BYTE, width, height,3, null);
                 out = new BufferedImage(cm, raster, false, null);
                 out.createGraphics().drawRenderedImage(source, null);
                 byte[][] src3D = ((ByteBandedRaster) out.getRaster()).getDataStorage();
