@@ -28,10 +28,9 @@ public class elrivia_2 {
         BufferedImage out;
         ColorModel cm;
         WritableRaster raster;
-        ByteArrayInputStream bais = new ByteArrayInputStream(data);
         // ImageIO.read returns null when no installed reader recognizes the bytes, so unreadable
         // data fails at getWidth below.
-        BufferedImage source = ImageIO.read(bais);
+        BufferedImage source = ImageIO.read(new ByteArrayInputStream(data));
         int width = source.getWidth();
         int height = source.getHeight();
 
@@ -41,7 +40,7 @@ public class elrivia_2 {
             case 1:
                 // Drawing into TYPE_BYTE_GRAY converts any single-component source, such as 16-bit
                 // gray, to 8 bits.
-                out  = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_BYTE_GRAY);
+                out = new BufferedImage(width, height, BufferedImage.TYPE_BYTE_GRAY);
                 out.createGraphics().drawRenderedImage(source, null);
                 // A gray image is backed by a single row-major byte array
                 byte[] src2D = ((DataBufferByte) out.getRaster().getDataBuffer()).getData();
