@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.awt.color.ColorSpace;
 import java.awt.image.BufferedImage;
 import java.awt.image.ComponentColorModel;
+import java.awt.image.DataBuffer;
 import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
@@ -56,7 +57,7 @@ public class elrivia_2Test {
         assertArrayEquals(grays, (byte[][]) elrivia_2.byte2im(png(gray(BufferedImage.TYPE_USHORT_GRAY, 257))));
         checkrgb(BufferedImage.TYPE_INT_ARGB);
         ComponentColorModel cm = new ComponentColorModel(ColorSpace.getInstance(ColorSpace.CS_GRAY),
-                true, false, ComponentColorModel.TRANSLUCENT, 0);
+                true, false, ComponentColorModel.TRANSLUCENT, DataBuffer.TYPE_BYTE);
         BufferedImage ga = new BufferedImage(cm, cm.createCompatibleWritableRaster(3, 2), false, null);
         try {
             elrivia_2.byte2im(png(ga));
